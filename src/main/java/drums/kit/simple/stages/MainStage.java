@@ -274,6 +274,8 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
         SettingsItem settingsItem = new SettingsItem(5f, cameraSizeY - 30f, 10f, 10f, 1);
         SettingsItem labelItem = new SettingsItem(cameraSizeX / 2 - 20f, cameraSizeY - 10f, 13f, 5f, 3);
         SettingsItem labelBtnItem = new SettingsItem(cameraSizeX / 2 - 5f, cameraSizeY - 12.5f, 20f, 10f, 2);
+        // Other apps, at the right end of the bar
+        SettingsItem skinsBtnItem = new SettingsItem(cameraSizeX - 17f, cameraSizeY - 13.5f, 12f, 12f, 6);
 
         // Add Dialog
         playDialogGroup = new Group();
@@ -429,6 +431,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
 
         uiGroup.addActor(playItem);
         uiGroup.addActor(playBtnItem);
+        uiGroup.addActor(skinsBtnItem);
         addActor(uiGroup);
 
         // Styled Drums

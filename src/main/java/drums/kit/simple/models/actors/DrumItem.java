@@ -232,11 +232,11 @@ public class DrumItem extends Actor implements Constants, Serializable {
                         break;
                     case DRUM_STYLE_ROCK:
                         pathImage = "img/drums/bass/drum_bass_1.png";
-                        pathSound = "sounds/acoustic/kick1/reverb.mp3";
+                        pathSound = "sounds/acoustic/kick1/studio.mp3";
                         break;
                     case DRUM_STYLE_JAZZ:
                         pathImage = "img/drums/bass/drum_bass_2.png";
-                        pathSound = "sounds/acoustic/kick1/studio.mp3";
+                        pathSound = "sounds/acoustic/kick1/reverb.mp3";
                         break;
                 }
                 break;
