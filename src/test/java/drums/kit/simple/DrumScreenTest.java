@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -23,10 +25,13 @@ import drums.kit.simple.models.actors.PlayListItem;
 import drums.kit.simple.stages.MainStage;
 import host.GlThread;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.util.DataSource;
 
 public class DrumScreenTest extends AppTest {
@@ -36,9 +41,11 @@ public class DrumScreenTest extends AppTest {
         launch();
         DrumItem ride = drums().get(10);
 
-        tapCentre(ride);
-        assertEquals(List.of(offsetOf("sounds/acoustic/ride/studio.mp3")), ShadowAssetSoundPool.played);
+        Vector2 centre = onScreen(ride, 25, 25);
+        GlThread.touch(MotionEvent.ACTION_DOWN, centre.x, centre.y);
         assertTrue(field(ride, "isResize"));
+        GlThread.touch(MotionEvent.ACTION_UP, centre.x, centre.y);
+        assertEquals(List.of(offsetOf("sounds/acoustic/ride/studio.mp3")), ShadowAssetSoundPool.played);
 
         // the box's top right corner lies outside the circle
         tap(ride, ride.getWidth() - 2, ride.getHeight() - 2);
@@ -64,6 +71,17 @@ public class DrumScreenTest extends AppTest {
         end();
         launch();
         assertEquals(startX - 20, drums().get(10).getStartX(), 0.3f);
+    }
+
+    @Test
+    public void anUnreadableLayoutFileLeavesTheDefaultLayout() throws Exception {
+        File layout = new File(RuntimeEnvironment.getApplication().getFilesDir(), "DrumsSettings/temp_ver.out");
+        layout.getParentFile().mkdirs();
+        Files.writeString(layout.toPath(), "not a layout");
+
+        launch();
+        assertEquals(138.64581f, drums().get(10).getStartX(), 0f);
+        assertEquals(13, drums().size());
     }
 
     private static Texture imageOf(DrumItem drum) throws ReflectiveOperationException {
@@ -105,6 +123,8 @@ public class DrumScreenTest extends AppTest {
         tapCentre(barItem(2));
         tapCentre(snare);
         GlThread.run(0.6f);
+        tapCentre(barItem(1));
+        assertFalse(stage.isCanDragging());
         Group dialog = field(stage, "styleDialogGroup");
         tapCentre(dialog.getChildren().get(2));
         assertFalse(stage.isStyleDialogShow());
