@@ -1,34 +1,41 @@
-// Stand-in for the crash-report server, which can't be had here: takes the report form POSTed to
-// /app/stacktrace, decodes and keeps each report with its fields, and answers 200 with the report's
-// new id as the body. Alone: java stubs/test/host/CrashReportServer.java [port], port 8888 unless
-// given; the tests start it in their own JVM.
+// Stand-in for the crash-report server, which can't be had here: takes the report form POSTed over
+// HTTPS to /app/stacktrace, decodes and keeps each report with its fields, and answers 200 with the
+// report's new id as the body. Its TLS key is the build's target/crash-report.p12, named by
+// javax.net.ssl.keyStore (surefire's argLine). Alone: java -Djavax.net.ssl.keyStore=...
+// -Djavax.net.ssl.keyStorePassword=crash-report stubs/test/host/CrashReportServer.java [port], port
+// 8888 unless given; the tests start it in their own JVM.
 package host;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.net.ssl.SSLContext;
+
 public class CrashReportServer {
-    private final HttpServer server;
+    private final HttpsServer server;
     private final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
 
-    private CrashReportServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    private CrashReportServer(int port) throws IOException, NoSuchAlgorithmException {
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/app/stacktrace", this::takeReport);
         server.start();
     }
 
-    public static CrashReportServer start(int port) throws IOException {
+    public static CrashReportServer start(int port) throws IOException, NoSuchAlgorithmException {
         return new CrashReportServer(port);
     }
 
@@ -68,9 +75,9 @@ public class CrashReportServer {
         server.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, NoSuchAlgorithmException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8888;
         start(port);
-        System.out.println("crash-report server on 127.0.0.1:" + port + "/app/stacktrace");
+        System.out.println("crash-report server on https://127.0.0.1:" + port + "/app/stacktrace");
     }
 }

@@ -127,6 +127,8 @@ public class DrumScreenTest extends AppTest {
         assertFalse(stage.isCanDragging());
         Group dialog = field(stage, "styleDialogGroup");
         tapCentre(dialog.getChildren().get(2));
+        // a second tap while the dialog slides away
+        tapCentre(dialog.getChildren().get(2));
         assertFalse(stage.isStyleDialogShow());
         assertEquals(3, dialog.getChildren().size);
         assertEquals(0, snare.getDrumStyle());
@@ -161,6 +163,21 @@ public class DrumScreenTest extends AppTest {
 
         tapCentre(barItem(4));
         assertFalse(music.isPlaying());
+
+        // a touch that goes down on an icon and then scrolls the list starts nothing
+        GlThread.run(0.6f);
+        PlayIconActor icon = actors(PlayIconActor.class).get(7);
+        Vector2 down = onScreen(icon, 5, 5);
+        Vector2 up = onScreen(icon, 5, 35);
+        GlThread.touch(MotionEvent.ACTION_DOWN, down.x, down.y);
+        GlThread.touch(MotionEvent.ACTION_MOVE, up.x, up.y);
+        GlThread.touch(MotionEvent.ACTION_UP, up.x, up.y);
+        assertSame(music, field(stage, "mMusic"));
+
+        // leaving the drum screen frees the icons' textures
+        Texture iconImage = ((Sprite) field(icon, "mSprite")).getTexture();
+        tapCentre(barItem(6));
+        assertEquals(0, iconImage.getTextureObjectHandle());
     }
 
     @Test

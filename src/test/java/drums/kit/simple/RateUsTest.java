@@ -67,4 +67,15 @@ public class RateUsTest extends AppTest {
         relaunch();
         assertNull(relaunch());
     }
+
+    @Test
+    public void rateWithNoStoreAppClosesTheDialogAndHandsOn() throws Exception {
+        AndroidLauncher app = launch();
+        shadowOf(app.getApplication()).checkActivities(true);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+
+        dialog.findViewById(R.id.btn_rate_us).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(List.of("showAd"), logged(Interstitial.TAG));
+    }
 }

@@ -40,6 +40,10 @@ public class SkinsScreenTest extends AppTest {
         for (SkinsMarketListItem tile : actors(SkinsMarketListItem.class)) names.add(field(tile, "mChordName"));
         assertEquals(List.of("Piano", "Guitar", "Drum Pad", "Guitar Chords", "Metronome", "Sound Meter"), names);
 
+        // the right end of a download button
+        tap(actors(SkinsMarketListItem.class).get(1), 43, 4);
+        assertEquals("https://play.google.com/store/apps/details?id=simple.guitar.app", shadowOf(app).getNextStartedActivity().getDataString());
+
         SkinsMarketListItem drumpad = actors(SkinsMarketListItem.class).get(2);
         tap(drumpad, 20, 4);
         Intent store = shadowOf(app).getNextStartedActivity();

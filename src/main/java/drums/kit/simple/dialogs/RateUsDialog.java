@@ -2,6 +2,7 @@ package drums.kit.simple.dialogs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,7 +44,10 @@ public class RateUsDialog {
                 SharedPref.setRateUs(true);
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                 goToMarket.setData(Uri.parse("market://details?id=drums.kit.simple"));
-                context.startActivity(goToMarket);
+                try {
+                    context.startActivity(goToMarket);
+                } catch (ActivityNotFoundException ignored) {
+                }
                 destroyDialog();
                 listener.onClick(null);
             });

@@ -75,7 +75,7 @@ public class ScreenMain implements Screen, Constants {
 
     @Override
     public void resize(int width, int height) {
-
+        stage.getViewport().update(width, height, true);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class SkinsListScreen implements Screen, Constants {
 
     @Override
     public void resize(int width, int height) {
-
+        mMusicListStage.getViewport().update(width, height, true);
     }
 
     @Override

@@ -133,10 +133,10 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
         // Any failure while reading (missing class, wrong type, fewer than 13 entries) is caught
         // and printed, and the defaults above stay in use.
         if (tmpFile.exists()) {
-            try {
-                // Same path as tmpFile, built from the directory's string form.
-                FileInputStream streamIn = new FileInputStream(fileSettingsDir + "/temp_ver.out");
-                ObjectInputStream objectinputstream = new ObjectInputStream(streamIn);
+            // Same path as tmpFile, built from the directory's string form. The streams close on
+            // every way out of the try.
+            try (FileInputStream streamIn = new FileInputStream(fileSettingsDir + "/temp_ver.out");
+                 ObjectInputStream objectinputstream = new ObjectInputStream(streamIn)) {
 
                 // Clears the default list before it is replaced by the one read from disk; the
                 // clear at the end rebuilds it either way.
@@ -450,7 +450,8 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
         closeButton1.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                hideStyleDialog();
+                // The button stays tappable while the dialog slides away; only the first tap hides.
+                if (isStyleDialogShow) hideStyleDialog();
                 return true;
             }
         });
@@ -504,11 +505,12 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
             // Writing to this path truncates the file, so the delete above only adds a log line.
             // Any I/O or serialization error is printed and the old layout is lost if the delete
             // succeeded.
-            FileOutputStream streamOut = new FileOutputStream(fileSettingsDir + "/temp_ver.out");
-            ObjectOutputStream ooStream = new ObjectOutputStream(streamOut);
-            ooStream.writeObject(drumsList);
-            ooStream.flush();
-            ooStream.close();
+            try (FileOutputStream streamOut = new FileOutputStream(fileSettingsDir + "/temp_ver.out");
+                 ObjectOutputStream ooStream = new ObjectOutputStream(streamOut)) {
+                ooStream.writeObject(drumsList);
+                ooStream.flush();
+                ooStream.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

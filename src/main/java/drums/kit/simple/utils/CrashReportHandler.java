@@ -69,7 +69,7 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
                     String manufacture = Build.MANUFACTURER;
 
                     HttpClient client = new DefaultHttpClient();
-                    HttpPost post = new HttpPost("http://sdk01.crashreports.example:8888/app/stacktrace");
+                    HttpPost post = new HttpPost("https://sdk01.crashreports.example:8888/app/stacktrace");
 
                     Log.d("CrashReportHandler", "try to launch it ->" + uid);
                     // The capacity of 2 is only the starting size; the list grows to hold all

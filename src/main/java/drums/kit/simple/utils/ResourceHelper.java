@@ -122,6 +122,8 @@ public class ResourceHelper {
         sLabelSettingsListStyle = new Label.LabelStyle(sSettingsListFont, new Color(Color.BLACK));
         // Both styles share one font and differ only in tint.
         sLabelDownloadBtnStyle = new Label.LabelStyle(sSettingsListFont, new Color(Color.WHITE));
+        // All fonts are generated, so the generator and its native font data are freed.
+        generator.dispose();
 
         // Display names are fixed strings, and the paths are internal asset paths.
         DefaultPlayList rockPlayList = new DefaultPlayList("Rock - 159bpm", "sounds/playlist/rock_159bpm.mp3");

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import drums.kit.simple.interfaces.Constants;
 
@@ -57,6 +58,13 @@ public class DefaultActor extends Actor implements Constants {
         // image.
         mSprite.setBounds(startX, startY, getWidth(), getHeight());
         super.act(delta);
+    }
+
+    @Override
+    protected void setStage(Stage stage) {
+        // Leaving the stage, as when the screen's stage is disposed, frees the texture.
+        if (stage == null && getStage() != null) mSprite.getTexture().dispose();
+        super.setStage(stage);
     }
 
 }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import drums.kit.simple.interfaces.Constants;
 import drums.kit.simple.stages.MainStage;
@@ -145,7 +146,7 @@ public class DrumItem extends Actor implements Constants, Serializable {
         // While pulsing, the image grows around the actor bounds, not around startX/startY. A
         // 100x100 drum at (0,0) draws 110x110 at (-5,-5).
         if(isResize){
-            sprite.setBounds(getX() - getWidth()* ANIM_SIZE_CHANGE/2, getY() - getWidth()*ANIM_SIZE_CHANGE/2, getWidth()+ getWidth()*ANIM_SIZE_CHANGE, getHeight()+ getHeight()*ANIM_SIZE_CHANGE);
+            sprite.setBounds(getX() - getWidth()* ANIM_SIZE_CHANGE/2, getY() - getHeight()*ANIM_SIZE_CHANGE/2, getWidth()+ getWidth()*ANIM_SIZE_CHANGE, getHeight()+ getHeight()*ANIM_SIZE_CHANGE);
             // The pulse ends on the first frame after the accumulated delta reaches ANIM_TIME. A
             // new tap during a pulse does not reset the elapsed time.
             if(timeSize < ANIM_TIME){
@@ -162,6 +163,16 @@ public class DrumItem extends Actor implements Constants, Serializable {
 
         super.act(delta);
 
+    }
+
+    @Override
+    protected void setStage(Stage stage) {
+        // Leaving the stage, as when the screen's stage is disposed, frees the sound and texture.
+        if (stage == null && getStage() != null) {
+            sound.dispose();
+            sprite.getTexture().dispose();
+        }
+        super.setStage(stage);
     }
 
     public float getStartX() {
@@ -434,7 +445,12 @@ public class DrumItem extends Actor implements Constants, Serializable {
                 break;
         }
 
-        // Each call loads a new Sound and Texture from the chosen paths.
+        // Each call loads a new Sound and Texture from the chosen paths, freeing those of the
+        // style before.
+        if (sprite != null) {
+            sound.dispose();
+            sprite.getTexture().dispose();
+        }
         sound = Gdx.audio.newSound(Gdx.files.internal(pathSound));
         sprite = new Sprite(new Texture(Gdx.files.internal(pathImage)));
         // Takes the current actor bounds. In the constructor these are still zero, and act sets

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import drums.kit.simple.interfaces.Constants;
 
@@ -72,6 +73,13 @@ public class PlayIconActor extends Actor implements Constants {
         isSelected = false;
 
         return null;
+    }
+
+    @Override
+    protected void setStage(Stage stage) {
+        // Leaving the stage, as when the screen's stage is disposed, frees the texture.
+        if (stage == null && getStage() != null) mSprite.getTexture().dispose();
+        super.setStage(stage);
     }
 
     public boolean isSelected() {

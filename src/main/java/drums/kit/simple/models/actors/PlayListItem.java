@@ -16,7 +16,7 @@ import drums.kit.simple.utils.ResourceHelper;
 
 /**
  * One playlist row: the song name on the left half and a play icon on the right. The listener gets
- * the song path only when the touch selected the icon.
+ * the song path only when the touch is released on the icon.
  */
 public class PlayListItem extends Group implements Constants {
 
@@ -75,9 +75,9 @@ public class PlayListItem extends Group implements Constants {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
 
-                // Holds the result of the last hit() routed through this row, not a test of the
-                // release point.
-                if (playActor.isSelected()) {
+                // Tests the release point, and a touch that the list took over for scrolling
+                // counts as no click.
+                if (playActor.hit(x, y, true) != null && !event.isTouchFocusCancel()) {
                     mOnClick.onClick(mSongItem.getPath());
 
                     Gdx.app.log("Click", "Click");

@@ -100,9 +100,10 @@ public class SkinsMarketListItem extends Group implements Constants, ConstantsXm
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
 
-                // touchUp also fires when the release is outside the tile. Only a release in this
-                // local region counts as a click.
-                if (x >= btnDownloadPadding && x <= mDownloadSprite.getWidth() &&
+                // touchUp also fires when the release is outside the tile. Only a release on the
+                // button counts as a click. The sprite is drawn at y 15 in the parent's space, where
+                // the tile starts too, so the button spans local y 0 up to its height.
+                if (x >= btnDownloadPadding && x <= btnDownloadPadding + mDownloadSprite.getWidth() &&
                         y >= 0 && y <= mDownloadSprite.getHeight())  {
                     ((SkinsListStage) getStage()).onClickMarketItem(SkinsMarketListItem.this);
                 }
