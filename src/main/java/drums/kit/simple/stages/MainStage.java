@@ -145,98 +145,98 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
                 // Drums are rebuilt by list position, and each keeps its fixed id; only position,
                 // size and style come from the file. The order here must match the setItem order
                 // below: index 2 is the snare (id 6), index 6 is the floor (id 5).
-                drumBass1 = new DrumItem(((DrumItem) drumsList.getDrumsList().get(0)).getStartX(),
-                        ((DrumItem) drumsList.getDrumsList().get(0)).getStartY(),
-                        ((DrumItem) drumsList.getDrumsList().get(0)).getSizeX(),
-                        ((DrumItem) drumsList.getDrumsList().get(0)).getSizeY(),
+                drumBass1 = new DrumItem(drumsList.getDrumsList().get(0).getStartX(),
+                        drumsList.getDrumsList().get(0).getStartY(),
+                        drumsList.getDrumsList().get(0).getSizeX(),
+                        drumsList.getDrumsList().get(0).getSizeY(),
                         0,
-                        ((DrumItem) drumsList.getDrumsList().get(0)).getDrumStyle());
-                drumBass2 = new DrumItem(((DrumItem) drumsList.getDrumsList().get(1)).getStartX(),
-                        ((DrumItem) drumsList.getDrumsList().get(1)).getStartY(),
-                        ((DrumItem) drumsList.getDrumsList().get(1)).getSizeX(),
-                        ((DrumItem) drumsList.getDrumsList().get(1)).getSizeY(),
+                        drumsList.getDrumsList().get(0).getDrumStyle());
+                drumBass2 = new DrumItem(drumsList.getDrumsList().get(1).getStartX(),
+                        drumsList.getDrumsList().get(1).getStartY(),
+                        drumsList.getDrumsList().get(1).getSizeX(),
+                        drumsList.getDrumsList().get(1).getSizeY(),
                         1,
-                        ((DrumItem) drumsList.getDrumsList().get(1)).getDrumStyle());
-                drumSnare1 = new DrumItem(((DrumItem) drumsList.getDrumsList().get(2)).getStartX(),
-                        ((DrumItem) drumsList.getDrumsList().get(2)).getStartY(),
-                        ((DrumItem) drumsList.getDrumsList().get(2)).getSizeX(),
-                        ((DrumItem) drumsList.getDrumsList().get(2)).getSizeY(),
+                        drumsList.getDrumsList().get(1).getDrumStyle());
+                drumSnare1 = new DrumItem(drumsList.getDrumsList().get(2).getStartX(),
+                        drumsList.getDrumsList().get(2).getStartY(),
+                        drumsList.getDrumsList().get(2).getSizeX(),
+                        drumsList.getDrumsList().get(2).getSizeY(),
                         6,
-                        ((DrumItem) drumsList.getDrumsList().get(2)).getDrumStyle());
-                drumTom1 = new DrumItem(((DrumItem) drumsList.getDrumsList().get(3)).getStartX(),
-                        ((DrumItem) drumsList.getDrumsList().get(3)).getStartY(),
-                        ((DrumItem) drumsList.getDrumsList().get(3)).getSizeX(),
-                        ((DrumItem) drumsList.getDrumsList().get(3)).getSizeY(),
+                        drumsList.getDrumsList().get(2).getDrumStyle());
+                drumTom1 = new DrumItem(drumsList.getDrumsList().get(3).getStartX(),
+                        drumsList.getDrumsList().get(3).getStartY(),
+                        drumsList.getDrumsList().get(3).getSizeX(),
+                        drumsList.getDrumsList().get(3).getSizeY(),
                         2,
-                        ((DrumItem) drumsList.getDrumsList().get(3)).getDrumStyle());
-                drumTom2 = new DrumItem(((DrumItem) drumsList.getDrumsList().get(4)).getStartX(),
-                        ((DrumItem) drumsList.getDrumsList().get(4)).getStartY(),
-                        ((DrumItem) drumsList.getDrumsList().get(4)).getSizeX(),
-                        ((DrumItem) drumsList.getDrumsList().get(4)).getSizeY(),
+                        drumsList.getDrumsList().get(3).getDrumStyle());
+                drumTom2 = new DrumItem(drumsList.getDrumsList().get(4).getStartX(),
+                        drumsList.getDrumsList().get(4).getStartY(),
+                        drumsList.getDrumsList().get(4).getSizeX(),
+                        drumsList.getDrumsList().get(4).getSizeY(),
                         3,
-                        ((DrumItem) drumsList.getDrumsList().get(4)).getDrumStyle());
-                drumTom3 = new DrumItem(((DrumItem) drumsList.getDrumsList().get(5)).getStartX(),
-                        ((DrumItem) drumsList.getDrumsList().get(5)).getStartY(),
-                        ((DrumItem) drumsList.getDrumsList().get(5)).getSizeX(),
-                        ((DrumItem) drumsList.getDrumsList().get(5)).getSizeY(),
+                        drumsList.getDrumsList().get(4).getDrumStyle());
+                drumTom3 = new DrumItem(drumsList.getDrumsList().get(5).getStartX(),
+                        drumsList.getDrumsList().get(5).getStartY(),
+                        drumsList.getDrumsList().get(5).getSizeX(),
+                        drumsList.getDrumsList().get(5).getSizeY(),
                         4,
-                        ((DrumItem) drumsList.getDrumsList().get(5)).getDrumStyle());
-                drumFloor = new DrumItem(((DrumItem) drumsList.getDrumsList().get(6)).getStartX(),
-                        ((DrumItem) drumsList.getDrumsList().get(6)).getStartY(),
-                        ((DrumItem) drumsList.getDrumsList().get(6)).getSizeX(),
-                        ((DrumItem) drumsList.getDrumsList().get(6)).getSizeY(),
+                        drumsList.getDrumsList().get(5).getDrumStyle());
+                drumFloor = new DrumItem(drumsList.getDrumsList().get(6).getStartX(),
+                        drumsList.getDrumsList().get(6).getStartY(),
+                        drumsList.getDrumsList().get(6).getSizeX(),
+                        drumsList.getDrumsList().get(6).getSizeY(),
                         5,
-                        ((DrumItem) drumsList.getDrumsList().get(6)).getDrumStyle());
-                drumCrash1 = new DrumItem(((DrumItem) drumsList.getDrumsList().get(7)).getStartX(),
-                        ((DrumItem) drumsList.getDrumsList().get(7)).getStartY(),
-                        ((DrumItem) drumsList.getDrumsList().get(7)).getSizeX(),
-                        ((DrumItem) drumsList.getDrumsList().get(7)).getSizeY(),
+                        drumsList.getDrumsList().get(6).getDrumStyle());
+                drumCrash1 = new DrumItem(drumsList.getDrumsList().get(7).getStartX(),
+                        drumsList.getDrumsList().get(7).getStartY(),
+                        drumsList.getDrumsList().get(7).getSizeX(),
+                        drumsList.getDrumsList().get(7).getSizeY(),
                         9,
-                        ((DrumItem) drumsList.getDrumsList().get(7)).getDrumStyle());
-                drumSplash = new DrumItem(((DrumItem) drumsList.getDrumsList().get(8)).getStartX(),
-                        ((DrumItem) drumsList.getDrumsList().get(8)).getStartY(),
-                        ((DrumItem) drumsList.getDrumsList().get(8)).getSizeX(),
-                        ((DrumItem) drumsList.getDrumsList().get(8)).getSizeY(),
+                        drumsList.getDrumsList().get(7).getDrumStyle());
+                drumSplash = new DrumItem(drumsList.getDrumsList().get(8).getStartX(),
+                        drumsList.getDrumsList().get(8).getStartY(),
+                        drumsList.getDrumsList().get(8).getSizeX(),
+                        drumsList.getDrumsList().get(8).getSizeY(),
                         7,
-                        ((DrumItem) drumsList.getDrumsList().get(8)).getDrumStyle());
-                drumCrash2 = new DrumItem(((DrumItem) drumsList.getDrumsList().get(9)).getStartX(),
-                        ((DrumItem) drumsList.getDrumsList().get(9)).getStartY(),
-                        ((DrumItem) drumsList.getDrumsList().get(9)).getSizeX(),
-                        ((DrumItem) drumsList.getDrumsList().get(9)).getSizeY(),
+                        drumsList.getDrumsList().get(8).getDrumStyle());
+                drumCrash2 = new DrumItem(drumsList.getDrumsList().get(9).getStartX(),
+                        drumsList.getDrumsList().get(9).getStartY(),
+                        drumsList.getDrumsList().get(9).getSizeX(),
+                        drumsList.getDrumsList().get(9).getSizeY(),
                         10,
-                        ((DrumItem) drumsList.getDrumsList().get(9)).getDrumStyle());
-                drumRide1 = new DrumItem(((DrumItem) drumsList.getDrumsList().get(10)).getStartX(),
-                        ((DrumItem) drumsList.getDrumsList().get(10)).getStartY(),
-                        ((DrumItem) drumsList.getDrumsList().get(10)).getSizeX(),
-                        ((DrumItem) drumsList.getDrumsList().get(10)).getSizeY(),
+                        drumsList.getDrumsList().get(9).getDrumStyle());
+                drumRide1 = new DrumItem(drumsList.getDrumsList().get(10).getStartX(),
+                        drumsList.getDrumsList().get(10).getStartY(),
+                        drumsList.getDrumsList().get(10).getSizeX(),
+                        drumsList.getDrumsList().get(10).getSizeY(),
                         8,
-                        ((DrumItem) drumsList.getDrumsList().get(10)).getDrumStyle());
-                drumCloseHH1 = new DrumItem(((DrumItem) drumsList.getDrumsList().get(11)).getStartX(),
-                        ((DrumItem) drumsList.getDrumsList().get(11)).getStartY(),
-                        ((DrumItem) drumsList.getDrumsList().get(11)).getSizeX(),
-                        ((DrumItem) drumsList.getDrumsList().get(11)).getSizeY(),
+                        drumsList.getDrumsList().get(10).getDrumStyle());
+                drumCloseHH1 = new DrumItem(drumsList.getDrumsList().get(11).getStartX(),
+                        drumsList.getDrumsList().get(11).getStartY(),
+                        drumsList.getDrumsList().get(11).getSizeX(),
+                        drumsList.getDrumsList().get(11).getSizeY(),
                         11,
-                        ((DrumItem) drumsList.getDrumsList().get(11)).getDrumStyle());
-                drumOpenHH2 = new DrumItem(((DrumItem) drumsList.getDrumsList().get(12)).getStartX(),
-                        ((DrumItem) drumsList.getDrumsList().get(12)).getStartY(),
-                        ((DrumItem) drumsList.getDrumsList().get(12)).getSizeX(),
-                        ((DrumItem) drumsList.getDrumsList().get(12)).getSizeY(),
+                        drumsList.getDrumsList().get(11).getDrumStyle());
+                drumOpenHH2 = new DrumItem(drumsList.getDrumsList().get(12).getStartX(),
+                        drumsList.getDrumsList().get(12).getStartY(),
+                        drumsList.getDrumsList().get(12).getSizeX(),
+                        drumsList.getDrumsList().get(12).getSizeY(),
                         12,
-                        ((DrumItem) drumsList.getDrumsList().get(12)).getDrumStyle());
+                        drumsList.getDrumsList().get(12).getDrumStyle());
 
-                Gdx.app.log("Start pos", "x0= " + ((DrumItem) drumsList.getDrumsList().get(0)).getStartX() + " y0= " + ((DrumItem) drumsList.getDrumsList().get(0)).getStartY());
-                Gdx.app.log("Start pos", "x1= " + ((DrumItem) drumsList.getDrumsList().get(1)).getStartX() + " y1= " + ((DrumItem) drumsList.getDrumsList().get(1)).getStartY());
-                Gdx.app.log("Start pos", "x2= " + ((DrumItem) drumsList.getDrumsList().get(2)).getStartX() + " y2= " + ((DrumItem) drumsList.getDrumsList().get(2)).getStartY());
-                Gdx.app.log("Start pos", "x3= " + ((DrumItem) drumsList.getDrumsList().get(3)).getStartX() + " y3= " + ((DrumItem) drumsList.getDrumsList().get(3)).getStartY());
-                Gdx.app.log("Start pos", "x4= " + ((DrumItem) drumsList.getDrumsList().get(4)).getStartX() + " y4= " + ((DrumItem) drumsList.getDrumsList().get(4)).getStartY());
-                Gdx.app.log("Start pos", "x5= " + ((DrumItem) drumsList.getDrumsList().get(5)).getStartX() + " y5= " + ((DrumItem) drumsList.getDrumsList().get(5)).getStartY());
-                Gdx.app.log("Start pos", "x6= " + ((DrumItem) drumsList.getDrumsList().get(6)).getStartX() + " y6= " + ((DrumItem) drumsList.getDrumsList().get(6)).getStartY());
-                Gdx.app.log("Start pos", "x7= " + ((DrumItem) drumsList.getDrumsList().get(7)).getStartX() + " y7= " + ((DrumItem) drumsList.getDrumsList().get(7)).getStartY());
-                Gdx.app.log("Start pos", "x8= " + ((DrumItem) drumsList.getDrumsList().get(8)).getStartX() + " y8= " + ((DrumItem) drumsList.getDrumsList().get(8)).getStartY());
-                Gdx.app.log("Start pos", "x9= " + ((DrumItem) drumsList.getDrumsList().get(9)).getStartX() + " y9= " + ((DrumItem) drumsList.getDrumsList().get(9)).getStartY());
-                Gdx.app.log("Start pos", "x10= " + ((DrumItem) drumsList.getDrumsList().get(10)).getStartX() + " y10= " + ((DrumItem) drumsList.getDrumsList().get(10)).getStartY());
-                Gdx.app.log("Start pos", "x11= " + ((DrumItem) drumsList.getDrumsList().get(11)).getStartX() + " y11= " + ((DrumItem) drumsList.getDrumsList().get(11)).getStartY());
-                Gdx.app.log("Start pos", "x12= " + ((DrumItem) drumsList.getDrumsList().get(12)).getStartX() + " y12= " + ((DrumItem) drumsList.getDrumsList().get(12)).getStartY());
+                Gdx.app.log("Start pos", "x0= " + drumsList.getDrumsList().get(0).getStartX() + " y0= " + drumsList.getDrumsList().get(0).getStartY());
+                Gdx.app.log("Start pos", "x1= " + drumsList.getDrumsList().get(1).getStartX() + " y1= " + drumsList.getDrumsList().get(1).getStartY());
+                Gdx.app.log("Start pos", "x2= " + drumsList.getDrumsList().get(2).getStartX() + " y2= " + drumsList.getDrumsList().get(2).getStartY());
+                Gdx.app.log("Start pos", "x3= " + drumsList.getDrumsList().get(3).getStartX() + " y3= " + drumsList.getDrumsList().get(3).getStartY());
+                Gdx.app.log("Start pos", "x4= " + drumsList.getDrumsList().get(4).getStartX() + " y4= " + drumsList.getDrumsList().get(4).getStartY());
+                Gdx.app.log("Start pos", "x5= " + drumsList.getDrumsList().get(5).getStartX() + " y5= " + drumsList.getDrumsList().get(5).getStartY());
+                Gdx.app.log("Start pos", "x6= " + drumsList.getDrumsList().get(6).getStartX() + " y6= " + drumsList.getDrumsList().get(6).getStartY());
+                Gdx.app.log("Start pos", "x7= " + drumsList.getDrumsList().get(7).getStartX() + " y7= " + drumsList.getDrumsList().get(7).getStartY());
+                Gdx.app.log("Start pos", "x8= " + drumsList.getDrumsList().get(8).getStartX() + " y8= " + drumsList.getDrumsList().get(8).getStartY());
+                Gdx.app.log("Start pos", "x9= " + drumsList.getDrumsList().get(9).getStartX() + " y9= " + drumsList.getDrumsList().get(9).getStartY());
+                Gdx.app.log("Start pos", "x10= " + drumsList.getDrumsList().get(10).getStartX() + " y10= " + drumsList.getDrumsList().get(10).getStartY());
+                Gdx.app.log("Start pos", "x11= " + drumsList.getDrumsList().get(11).getStartX() + " y11= " + drumsList.getDrumsList().get(11).getStartY());
+                Gdx.app.log("Start pos", "x12= " + drumsList.getDrumsList().get(12).getStartX() + " y12= " + drumsList.getDrumsList().get(12).getStartY());
 
                 objectinputstream.close();
             } catch (Exception e) {
