@@ -237,8 +237,6 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
                 Gdx.app.log("Start pos", "x10= " + drumsList.getDrumsList().get(10).getStartX() + " y10= " + drumsList.getDrumsList().get(10).getStartY());
                 Gdx.app.log("Start pos", "x11= " + drumsList.getDrumsList().get(11).getStartX() + " y11= " + drumsList.getDrumsList().get(11).getStartY());
                 Gdx.app.log("Start pos", "x12= " + drumsList.getDrumsList().get(12).getStartX() + " y12= " + drumsList.getDrumsList().get(12).getStartY());
-
-                objectinputstream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -509,7 +507,6 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
                  ObjectOutputStream ooStream = new ObjectOutputStream(streamOut)) {
                 ooStream.writeObject(drumsList);
                 ooStream.flush();
-                ooStream.close();
             }
 
         } catch (Exception e) {
