@@ -32,9 +32,9 @@ public class SkinsListScreen implements Screen, Constants {
         batch = new SpriteBatch();
         // The width of 210 matches ScreenMain and the height is LIST_CAMERA_SIZE_Y; centering on
         // half of each puts the origin at the lower-left.
-        camera = new OrthographicCamera(210F, LIST_CAMERA_SIZE_Y);//создание камеры
-        camera.position.set(new Vector3(210F / 2F, LIST_CAMERA_SIZE_Y / 2F, 0));//установка координат камеры в координаты начала
-        viewport = new StretchViewport(210F, LIST_CAMERA_SIZE_Y);
+        camera = new OrthographicCamera(LIST_CAMERA_SIZE_X, LIST_CAMERA_SIZE_Y);//создание камеры
+        camera.position.set(new Vector3(LIST_CAMERA_SIZE_X / 2F, LIST_CAMERA_SIZE_Y / 2F, 0));//установка координат камеры в координаты начала
+        viewport = new StretchViewport(LIST_CAMERA_SIZE_X, LIST_CAMERA_SIZE_Y);
         mMusicListStage = new SkinsListStage(viewport, batch, this);//создание сцены
         // This replaces the viewport's own camera, so the position set above and the batch
         // projection in render() use one camera.

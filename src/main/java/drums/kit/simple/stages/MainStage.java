@@ -96,25 +96,25 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
         drumsList = new DrumsList();
 
         /* Init Drums */
-        drumBass1 = new DrumItem(38.85417f, -13.02083f, 65f, 65f, 0, 0);
-        drumBass2 = new DrumItem(98.22916f, -13.02083f, 65f, 65f, 1, 0);
+        drumBass1 = new DrumItem(38.85417f, -13.02083f, 65f, 65f, DRUM_TYPE_KICK_1, DRUM_STYLE_CLASSIC);
+        drumBass2 = new DrumItem(98.22916f, -13.02083f, 65f, 65f, DRUM_TYPE_KICK_2, DRUM_STYLE_CLASSIC);
 
-        drumSnare1 = new DrumItem(76.14583f, 17.39584f, 50f, 50f, 6, 0);
+        drumSnare1 = new DrumItem(76.14583f, 17.39584f, 50f, 50f, DRUM_TYPE_SNARE, DRUM_STYLE_CLASSIC);
 
-        drumTom1 = new DrumItem(54.270836f, 41.45834f, 35f, 35f, 2, 0);
-        drumTom2 = new DrumItem(81.72917f, 56.41667f, 38f, 38f, 3, 0);
-        drumTom3 = new DrumItem(111.875f, 38.85417f, 40f, 40f, 4, 0);
+        drumTom1 = new DrumItem(54.270836f, 41.45834f, 35f, 35f, DRUM_TYPE_TOM1, DRUM_STYLE_CLASSIC);
+        drumTom2 = new DrumItem(81.72917f, 56.41667f, 38f, 38f, DRUM_TYPE_TOM2, DRUM_STYLE_CLASSIC);
+        drumTom3 = new DrumItem(111.875f, 38.85417f, 40f, 40f, DRUM_TYPE_TOM3, DRUM_STYLE_CLASSIC);
 
-        drumFloor = new DrumItem(-19.47917f, -2.1874976f, 65f, 65f, 5, 0);
+        drumFloor = new DrumItem(-19.47917f, -2.1874976f, 65f, 65f, DRUM_TYPE_FLOOR, DRUM_STYLE_CLASSIC);
 
-        drumCrash1 = new DrumItem(12.8125f, 57.29168f, 50f, 50f, 9, 0);
-        drumSplash = new DrumItem(56.354164f, 70.93751f, 40f, 40f, 7, 0);
-        drumCrash2 = new DrumItem(105.41667f, 71.45834f, 40f, 40f, 10, 0);
+        drumCrash1 = new DrumItem(12.8125f, 57.29168f, 50f, 50f, DRUM_TYPE_CRASH1, DRUM_STYLE_CLASSIC);
+        drumSplash = new DrumItem(56.354164f, 70.93751f, 40f, 40f, DRUM_TYPE_SPLASH, DRUM_STYLE_CLASSIC);
+        drumCrash2 = new DrumItem(105.41667f, 71.45834f, 40f, 40f, DRUM_TYPE_CRASH2, DRUM_STYLE_CLASSIC);
 
-        drumRide1 = new DrumItem(138.64581f, 55.83334f, 50f, 50f, 8, 0);
+        drumRide1 = new DrumItem(138.64581f, 55.83334f, 50f, 50f, DRUM_TYPE_RIDE, DRUM_STYLE_CLASSIC);
 
-        drumCloseHH1 = new DrumItem(149.22919f, 22.875004f, 48f, 48f, 11, 0);
-        drumOpenHH2 = new DrumItem(155.27083f, -9.937501f, 48f, 48f, 12, 0);
+        drumCloseHH1 = new DrumItem(149.22919f, 22.875004f, 48f, 48f, DRUM_TYPE_CLOSE_HH, DRUM_STYLE_CLASSIC);
+        drumOpenHH2 = new DrumItem(155.27083f, -9.937501f, 48f, 48f, DRUM_TYPE_OPEN_HH, DRUM_STYLE_CLASSIC);
 
         // If mkdirs fails this is only logged; the later read is skipped and any write fails
         // inside its own catch.
@@ -149,79 +149,79 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
                         drumsList.getDrumsList().get(0).getStartY(),
                         drumsList.getDrumsList().get(0).getSizeX(),
                         drumsList.getDrumsList().get(0).getSizeY(),
-                        0,
+                        DRUM_TYPE_KICK_1,
                         drumsList.getDrumsList().get(0).getDrumStyle());
                 drumBass2 = new DrumItem(drumsList.getDrumsList().get(1).getStartX(),
                         drumsList.getDrumsList().get(1).getStartY(),
                         drumsList.getDrumsList().get(1).getSizeX(),
                         drumsList.getDrumsList().get(1).getSizeY(),
-                        1,
+                        DRUM_TYPE_KICK_2,
                         drumsList.getDrumsList().get(1).getDrumStyle());
                 drumSnare1 = new DrumItem(drumsList.getDrumsList().get(2).getStartX(),
                         drumsList.getDrumsList().get(2).getStartY(),
                         drumsList.getDrumsList().get(2).getSizeX(),
                         drumsList.getDrumsList().get(2).getSizeY(),
-                        6,
+                        DRUM_TYPE_SNARE,
                         drumsList.getDrumsList().get(2).getDrumStyle());
                 drumTom1 = new DrumItem(drumsList.getDrumsList().get(3).getStartX(),
                         drumsList.getDrumsList().get(3).getStartY(),
                         drumsList.getDrumsList().get(3).getSizeX(),
                         drumsList.getDrumsList().get(3).getSizeY(),
-                        2,
+                        DRUM_TYPE_TOM1,
                         drumsList.getDrumsList().get(3).getDrumStyle());
                 drumTom2 = new DrumItem(drumsList.getDrumsList().get(4).getStartX(),
                         drumsList.getDrumsList().get(4).getStartY(),
                         drumsList.getDrumsList().get(4).getSizeX(),
                         drumsList.getDrumsList().get(4).getSizeY(),
-                        3,
+                        DRUM_TYPE_TOM2,
                         drumsList.getDrumsList().get(4).getDrumStyle());
                 drumTom3 = new DrumItem(drumsList.getDrumsList().get(5).getStartX(),
                         drumsList.getDrumsList().get(5).getStartY(),
                         drumsList.getDrumsList().get(5).getSizeX(),
                         drumsList.getDrumsList().get(5).getSizeY(),
-                        4,
+                        DRUM_TYPE_TOM3,
                         drumsList.getDrumsList().get(5).getDrumStyle());
                 drumFloor = new DrumItem(drumsList.getDrumsList().get(6).getStartX(),
                         drumsList.getDrumsList().get(6).getStartY(),
                         drumsList.getDrumsList().get(6).getSizeX(),
                         drumsList.getDrumsList().get(6).getSizeY(),
-                        5,
+                        DRUM_TYPE_FLOOR,
                         drumsList.getDrumsList().get(6).getDrumStyle());
                 drumCrash1 = new DrumItem(drumsList.getDrumsList().get(7).getStartX(),
                         drumsList.getDrumsList().get(7).getStartY(),
                         drumsList.getDrumsList().get(7).getSizeX(),
                         drumsList.getDrumsList().get(7).getSizeY(),
-                        9,
+                        DRUM_TYPE_CRASH1,
                         drumsList.getDrumsList().get(7).getDrumStyle());
                 drumSplash = new DrumItem(drumsList.getDrumsList().get(8).getStartX(),
                         drumsList.getDrumsList().get(8).getStartY(),
                         drumsList.getDrumsList().get(8).getSizeX(),
                         drumsList.getDrumsList().get(8).getSizeY(),
-                        7,
+                        DRUM_TYPE_SPLASH,
                         drumsList.getDrumsList().get(8).getDrumStyle());
                 drumCrash2 = new DrumItem(drumsList.getDrumsList().get(9).getStartX(),
                         drumsList.getDrumsList().get(9).getStartY(),
                         drumsList.getDrumsList().get(9).getSizeX(),
                         drumsList.getDrumsList().get(9).getSizeY(),
-                        10,
+                        DRUM_TYPE_CRASH2,
                         drumsList.getDrumsList().get(9).getDrumStyle());
                 drumRide1 = new DrumItem(drumsList.getDrumsList().get(10).getStartX(),
                         drumsList.getDrumsList().get(10).getStartY(),
                         drumsList.getDrumsList().get(10).getSizeX(),
                         drumsList.getDrumsList().get(10).getSizeY(),
-                        8,
+                        DRUM_TYPE_RIDE,
                         drumsList.getDrumsList().get(10).getDrumStyle());
                 drumCloseHH1 = new DrumItem(drumsList.getDrumsList().get(11).getStartX(),
                         drumsList.getDrumsList().get(11).getStartY(),
                         drumsList.getDrumsList().get(11).getSizeX(),
                         drumsList.getDrumsList().get(11).getSizeY(),
-                        11,
+                        DRUM_TYPE_CLOSE_HH,
                         drumsList.getDrumsList().get(11).getDrumStyle());
                 drumOpenHH2 = new DrumItem(drumsList.getDrumsList().get(12).getStartX(),
                         drumsList.getDrumsList().get(12).getStartY(),
                         drumsList.getDrumsList().get(12).getSizeX(),
                         drumsList.getDrumsList().get(12).getSizeY(),
-                        12,
+                        DRUM_TYPE_OPEN_HH,
                         drumsList.getDrumsList().get(12).getDrumStyle());
 
                 Gdx.app.log("Start pos", "x0= " + drumsList.getDrumsList().get(0).getStartX() + " y0= " + drumsList.getDrumsList().get(0).getStartY());
@@ -266,28 +266,28 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
             setNewDrumsPosition();
 
         // Strip 15 high along the top edge of the view.
-        SettingsItem ceiling = new SettingsItem(0, cameraSizeY - 15f, cameraSizeX, 15f, 0);
+        SettingsItem ceiling = new SettingsItem(0, cameraSizeY - 15f, cameraSizeX, 15f, SETTINGS_TYPE_BG);
 
         // Settings
-        SettingsItem settingsItem = new SettingsItem(5f, cameraSizeY - 30f, 10f, 10f, 1);
-        SettingsItem labelItem = new SettingsItem(cameraSizeX / 2 - 20f, cameraSizeY - 10f, 13f, 5f, 3);
-        SettingsItem labelBtnItem = new SettingsItem(cameraSizeX / 2 - 5f, cameraSizeY - 12.5f, 20f, 10f, 2);
+        SettingsItem settingsItem = new SettingsItem(5f, cameraSizeY - 30f, 10f, 10f, SETTINGS_TYPE_DRAGG);
+        SettingsItem labelItem = new SettingsItem(cameraSizeX / 2 - 20f, cameraSizeY - 10f, 13f, 5f, SETTINGS_TYPE_STYLE_TEXT);
+        SettingsItem labelBtnItem = new SettingsItem(cameraSizeX / 2 - 5f, cameraSizeY - 12.5f, 20f, 10f, SETTINGS_TYPE_STYLE);
         // Other apps, at the right end of the bar
-        SettingsItem skinsBtnItem = new SettingsItem(cameraSizeX - 17f, cameraSizeY - 13.5f, 12f, 12f, 6);
+        SettingsItem skinsBtnItem = new SettingsItem(cameraSizeX - 17f, cameraSizeY - 13.5f, 12f, 12f, SETTINGS_TYPE_SKINS);
 
         // Add Dialog
         playDialogGroup = new Group();
         StyleItem bgSettings = new StyleItem(cameraSizeX / 2 - 70f, cameraSizeY, 140f, 60f,
                 "img/settings/settings_style_bg.png",
-                0);
+                STYLE_DIALOG_BG);
 
         StyleItem lineSettings = new StyleItem(cameraSizeX / 2 - 70f, cameraSizeY + 50f, 140f, 10f,
                 "img/settings/settings_bg.png",
-                4);
+                PLAY_DIALOG_HEADER);
 
         StyleItem closeButton = new StyleItem(cameraSizeX / 2 + 60f, cameraSizeY + 51f, 8f, 8f,
                 "img/settings/settings_close.png",
-                2);
+                STYLE_DIALOG_CLOSE);
         closeButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -342,10 +342,10 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
 
         playDialogGroup.addActor(detailTable);
 
-        SettingsItem playItem = new SettingsItem(5f, cameraSizeY - 10f, 25f, 5f, 5);
+        SettingsItem playItem = new SettingsItem(5f, cameraSizeY - 10f, 25f, 5f, SETTINGS_TYPE_PLAYLIST_TEXT);
         SettingsItem playBtnItem = new SettingsItem(31f, cameraSizeY - 13.5f,
                 12f, 12f,
-                4);
+                SETTINGS_TYPE_PLAYLIST);
         playBtnItem.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -436,15 +436,15 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
         styleDialogGroup = new Group();
         StyleItem bgStyle = new StyleItem(cameraSizeX / 2 - 70f, cameraSizeY, 140f, 60f,
                 "img/settings/settings_style_bg.png",
-                0);
+                STYLE_DIALOG_BG);
 
         StyleItem lineStyle = new StyleItem(cameraSizeX / 2 - 70f, cameraSizeY + 50f, 140f, 10f,
                 "img/settings/settings_bg.png",
-                1);
+                STYLE_DIALOG_HEADER);
 
         StyleItem closeButton1 = new StyleItem(cameraSizeX / 2 + 60f, cameraSizeY + 51f, 8f, 8f,
                 "img/settings/settings_close.png",
-                2);
+                STYLE_DIALOG_CLOSE);
         closeButton1.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -535,7 +535,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
         // drum is the id passed as the fifth DrumItem argument, not the list index. An id outside
         // 0..12 leaves drumItem as it was and builds the choices with empty image paths.
         switch (drum) {
-            case 0:
+            case DRUM_TYPE_KICK_1:
                 drumItem = drumBass1;
                 leftImage = "img/drums/bass/drum_bass_0.png";
                 centerImage = "img/drums/bass/drum_bass_1.png";
@@ -544,7 +544,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
                 centerText = "Studio";
                 rightText = "Reverb";
                 break;
-            case 1:
+            case DRUM_TYPE_KICK_2:
                 drumItem = drumBass2;
                 leftImage = "img/drums/bass/drum_bass_0.png";
                 centerImage = "img/drums/bass/drum_bass_1.png";
@@ -553,7 +553,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
                 centerText = "Clap";
                 rightText = "Block";
                 break;
-            case 6:
+            case DRUM_TYPE_SNARE:
                 drumItem = drumSnare1;
                 leftImage = "img/drums/snare/drum_snare_0.png";
                 centerImage = "img/drums/snare/drum_snare_1.png";
@@ -562,7 +562,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
                 centerText = "Natural";
                 rightText = "Piccolo";
                 break;
-            case 2:
+            case DRUM_TYPE_TOM1:
                 drumItem = drumTom1;
                 leftImage = "img/drums/tom/drum_tom_0.png";
                 centerImage = "img/drums/tom/drum_tom_1.png";
@@ -571,7 +571,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
                 centerText = "Studio";
                 rightText = "Reverb";
                 break;
-            case 3:
+            case DRUM_TYPE_TOM2:
                 drumItem = drumTom2;
                 leftImage = "img/drums/tom/drum_tom_0.png";
                 centerImage = "img/drums/tom/drum_tom_1.png";
@@ -580,7 +580,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
                 centerText = "Studio";
                 rightText = "Reverb";
                 break;
-            case 4:
+            case DRUM_TYPE_TOM3:
                 drumItem = drumTom3;
                 leftImage = "img/drums/tom/drum_tom_0.png";
                 centerImage = "img/drums/tom/drum_tom_1.png";
@@ -589,7 +589,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
                 centerText = "Studio";
                 rightText = "Reverb";
                 break;
-            case 9:
+            case DRUM_TYPE_CRASH1:
                 drumItem = drumCrash1;
                 leftImage = "img/drums/crash/drum_crash_0.png";
                 centerImage = "img/drums/crash/drum_crash_1.png";
@@ -598,7 +598,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
                 centerText = "Rock";
                 rightText = "Jazz";
                 break;
-            case 10:
+            case DRUM_TYPE_CRASH2:
                 drumItem = drumCrash2;
                 leftImage = "img/drums/crash/drum_crash_0.png";
                 centerImage = "img/drums/crash/drum_crash_1.png";
@@ -607,7 +607,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
                 centerText = "Rock";
                 rightText = "China";
                 break;
-            case 7:
+            case DRUM_TYPE_SPLASH:
                 drumItem = drumSplash;
                 leftImage = "img/drums/splash/drum_splash_0.png";
                 centerImage = "img/drums/splash/drum_splash_1.png";
@@ -616,7 +616,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
                 centerText = "Stack";
                 rightText = "Swish";
                 break;
-            case 8:
+            case DRUM_TYPE_RIDE:
                 drumItem = drumRide1;
                 leftImage = "img/drums/ride/drum_ride_0.png";
                 centerImage = "img/drums/ride/drum_ride_1.png";
@@ -625,7 +625,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
                 centerText = "Rock";
                 rightText = "Jazz";
                 break;
-            case 11:
+            case DRUM_TYPE_CLOSE_HH:
                 drumItem = drumCloseHH1;
                 leftImage = "img/drums/close_hh/drum_close_hh_0.png";
                 centerImage = "img/drums/close_hh/drum_close_hh_1.png";
@@ -634,7 +634,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
                 centerText = "Rock";
                 rightText = "Jazz";
                 break;
-            case 12:
+            case DRUM_TYPE_OPEN_HH:
                 drumItem = drumOpenHH2;
                 leftImage = "img/drums/open_hh/drum_open_hh_0.png";
                 centerImage = "img/drums/open_hh/drum_open_hh_1.png";
@@ -643,7 +643,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
                 centerText = "Rock";
                 rightText = "Jazz";
                 break;
-            case 5:
+            case DRUM_TYPE_FLOOR:
                 drumItem = drumFloor;
                 leftImage = "img/drums/floor/drum_floor_0.png";
                 centerImage = "img/drums/floor/drum_floor_1.png";
@@ -657,20 +657,20 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
         // The three choices map to styles 0, 1 and 2 through changeSelectDrum.
         StyleItem leftdDrum = new StyleItem(cameraSizeX / 2 - 60f, cameraSizeY + 12.5f, 30f, 30f,
                 leftImage,
-                3, leftText);
+                STYLE_DIALOG_ITEM, leftText);
 
         StyleItem centerDrum = new StyleItem(cameraSizeX / 2 - 15f, cameraSizeY + 12.5f, 30f, 30f,
                 centerImage,
-                3, centerText);
+                STYLE_DIALOG_ITEM, centerText);
 
         StyleItem rightDrum = new StyleItem(cameraSizeX / 2 + 30f, cameraSizeY + 12.5f, 30f, 30f,
                 rightImage,
-                3, rightText);
+                STYLE_DIALOG_ITEM, rightText);
 
         leftdDrum.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                changeSelectDrum(0);
+                changeSelectDrum(DRUM_STYLE_CLASSIC);
                 return true;
             }
         });
@@ -678,7 +678,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
         centerDrum.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                changeSelectDrum(1);
+                changeSelectDrum(DRUM_STYLE_ROCK);
                 return true;
             }
         });
@@ -686,7 +686,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
         rightDrum.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                changeSelectDrum(2);
+                changeSelectDrum(DRUM_STYLE_JAZZ);
                 return true;
             }
         });

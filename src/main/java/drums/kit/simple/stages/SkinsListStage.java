@@ -37,13 +37,13 @@ public class SkinsListStage extends Stage implements Constants {
                 if (keycode != Input.Keys.BACK) {
                     return false;
                 }
-                mListScreen.getGame().changeScreen(0);
+                mListScreen.getGame().changeScreen(MAIN);
                 return false;
             }
         });
 
         // The list fills the whole camera area, 210 by LIST_CAMERA_SIZE_Y.
-        skinsListGroup = new SkinsListGroup(0, 0, 210F, LIST_CAMERA_SIZE_Y);
+        skinsListGroup = new SkinsListGroup(0, 0, LIST_CAMERA_SIZE_X, LIST_CAMERA_SIZE_Y);
         Group allObjectsGroup = new Group();
         allObjectsGroup.addActor(skinsListGroup);
         addActor(allObjectsGroup);

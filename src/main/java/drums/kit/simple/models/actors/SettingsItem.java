@@ -48,25 +48,25 @@ public class SettingsItem extends Actor implements Constants, Serializable {
         String path = "";
 
         switch (mSettingsType) {
-            case 0:
+            case SETTINGS_TYPE_BG:
                 path = "img/settings/settings_bg.png";
                 break;
-            case 1:
+            case SETTINGS_TYPE_DRAGG:
                 path = "img/settings/settings_drag.png";
                 break;
-            case 2:
+            case SETTINGS_TYPE_STYLE:
                 path = "img/settings/settings_style.png";
                 break;
-            case 3:
+            case SETTINGS_TYPE_STYLE_TEXT:
                 path = "img/settings/settings_style_text.png";
                 break;
-            case 4:
+            case SETTINGS_TYPE_PLAYLIST:
                 path = "img/settings/settings_playlist.png";
                 break;
-            case 5:
+            case SETTINGS_TYPE_PLAYLIST_TEXT:
                 path = "img/settings/settings_playlist_text.png";
                 break;
-            case 6:
+            case SETTINGS_TYPE_SKINS:
                 path = "img/settings/btn_skins.png";
                 break;
         }
@@ -83,9 +83,9 @@ public class SettingsItem extends Actor implements Constants, Serializable {
                 // Every type returns true, so a touch here is consumed even when the type does
                 // nothing. Types 1 and 6 cast the stage and need a MainStage.
                 switch (mSettingsType) {
-                    case 0:
+                    case SETTINGS_TYPE_BG:
                         break;
-                    case 1:
+                    case SETTINGS_TYPE_DRAGG:
                         // toggle dragging unless the style dialog is open
                         if (!((MainStage) getStage()).isStyleDialogShow()) {
                             ((MainStage) getStage())
@@ -93,16 +93,16 @@ public class SettingsItem extends Actor implements Constants, Serializable {
                                             .isCanDragging());
                         }
                         break;
-                    case 2:
+                    case SETTINGS_TYPE_STYLE:
                         break;
-                    case 3:
+                    case SETTINGS_TYPE_STYLE_TEXT:
                         break;
-                    case 4:
-                    case 5:
+                    case SETTINGS_TYPE_PLAYLIST:
+                    case SETTINGS_TYPE_PLAYLIST_TEXT:
                         break;
-                    case 6:
+                    case SETTINGS_TYPE_SKINS:
                     	((MainStage) getStage())
-                    	.getScreenMain().getGame().changeScreen(1);
+                    	.getScreenMain().getGame().changeScreen(SKINS);
                         break;
                 }
                 return true;
@@ -123,7 +123,7 @@ public class SettingsItem extends Actor implements Constants, Serializable {
         // For type 1 the stage is read every frame, so it must be on a MainStage. While dragging
         // is on, the sprite grows 2.5 on each side: 40x40 at (100,100) draws as 45x45 at
         // (97.5,97.5).
-        if (mSettingsType != 1) {
+        if (mSettingsType != SETTINGS_TYPE_DRAGG) {
             // Position comes from the constructor, not from getX()/getY().
             mSprite.setBounds(startX, startY, getWidth(), getHeight());
         } else {

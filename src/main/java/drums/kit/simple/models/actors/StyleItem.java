@@ -74,7 +74,7 @@ public class StyleItem extends Actor implements Constants, ConstantsString {
         mSprite = new Sprite(new Texture(Gdx.files.internal(mPath)));
         mSprite.setBounds(getX(), getY(), getWidth(), getHeight());
 
-        if (mType == 3) {
+        if (mType == STYLE_DIALOG_ITEM) {
             mBgSprite = new Sprite(new Texture(Gdx.files.internal("img/settings/settings_style_bg_sq.png")));
             // Actor bounds are still zero here, so this gives a 5x5 square at (-5,-5) until act()
             // resizes it.
@@ -97,7 +97,7 @@ public class StyleItem extends Actor implements Constants, ConstantsString {
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
 
-        if (mType == 3) {
+        if (mType == STYLE_DIALOG_ITEM) {
             mBgSprite.draw(batch);
             // Background and caption go under the sprite; the caption ignores parentAlpha.
             label.draw(batch, 1f);
@@ -105,12 +105,12 @@ public class StyleItem extends Actor implements Constants, ConstantsString {
 
         mSprite.draw(batch);
 
-        if (mType == 1) {
+        if (mType == STYLE_DIALOG_HEADER) {
             // The header x depends on the width alone, not on startX.
             ResourceHelper.sSettingsHeaderFont.draw(batch, "CHOOSE YOUR SKIN",
                     getWidth() / 2 + 2, startY + 7.5f);
         }
-        if (mType == 4) {
+        if (mType == PLAY_DIALOG_HEADER) {
             ResourceHelper.sSettingsHeaderFont.draw(batch, "CHOOSE MELODY",
                     getWidth() / 2 + 2, startY + 7.5f);
         }
@@ -121,7 +121,7 @@ public class StyleItem extends Actor implements Constants, ConstantsString {
     public void act(float delta) {
 
         // The background is given the same rectangle as the sprite every frame.
-        if (mType == 3) {
+        if (mType == STYLE_DIALOG_ITEM) {
             mBgSprite.setBounds(startX, startY, getWidth(), getHeight());
         }
 

@@ -108,7 +108,7 @@ public class SkinsListGroup extends Group implements Constants, ConstantsXmlLang
         actorBack.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                ((SkinsListStage) getStage()).getListScreen().getGame().changeScreen(0);
+                ((SkinsListStage) getStage()).getListScreen().getGame().changeScreen(MAIN);
                 return true;
             }
         });
@@ -164,7 +164,7 @@ public class SkinsListGroup extends Group implements Constants, ConstantsXmlLang
         mTable = new Table();
         mTable.setBounds(0, 0, mSizeX, mSizeY - headerSize);
         // The viewport is a fixed 210 wide, so content wider than that scrolls.
-        mTable.add(scroller).width(210).height(LIST_CAMERA_SIZE_Y - headerSize);
+        mTable.add(scroller).width(LIST_CAMERA_SIZE_X).height(LIST_CAMERA_SIZE_Y - headerSize);
 
         addActor(mTable);
 
