@@ -107,11 +107,11 @@ public class StyleItem extends Actor implements Constants, ConstantsString {
 
         if (mType == STYLE_DIALOG_HEADER) {
             // The header x depends on the width alone, not on startX.
-            ResourceHelper.sSettingsHeaderFont.draw(batch, "CHOOSE YOUR SKIN",
+            ResourceHelper.sSettingsHeaderFont.draw(batch, SETTINGS_STYLE_HEADER,
                     getWidth() / 2 + 2, startY + 7.5f);
         }
         if (mType == PLAY_DIALOG_HEADER) {
-            ResourceHelper.sSettingsHeaderFont.draw(batch, "CHOOSE MELODY",
+            ResourceHelper.sSettingsHeaderFont.draw(batch, SETTINGS_PLAY_MELODY,
                     getWidth() / 2 + 2, startY + 7.5f);
         }
 

@@ -91,7 +91,7 @@ public class SkinsListGroup extends Group implements Constants, ConstantsXmlLang
         // This pins the header to the top edge: y = startY + sizeY - headerSize.
         mSpriteHeader.setBounds(getX(), mStartY + mSizeY - headerSize, getWidth(), headerSize);
 
-        mLabel = new Label(ResourceHelper.sLangList.get("choose_instrument"), ResourceHelper.sLabelSettingsListHeaderStyle);
+        mLabel = new Label(ResourceHelper.sLangList.get(XML_CHOOSE_INSTRUMENT), ResourceHelper.sLabelSettingsListHeaderStyle);
         mLabel.setBounds(-5, mStartY + mSizeY - headerSize, mSizeX, headerSize);
         mLabel.setAlignment(Align.center);
 
@@ -122,12 +122,12 @@ public class SkinsListGroup extends Group implements Constants, ConstantsXmlLang
         // List order sets each item's number (i), which the stage gets back through
         // getItemNumber().
         ArrayList<SkinMarketModel> mChordsNames = new ArrayList<SkinMarketModel>() {{
-            add(new SkinMarketModel(ResourceHelper.sLangList.get("piano"), "img/skins/apps_img/piano.png", "https://play.google.com/store/apps/details?id=simple.piano.app"));
-            add(new SkinMarketModel(ResourceHelper.sLangList.get("guitar"), "img/skins/apps_img/guitar.png", "https://play.google.com/store/apps/details?id=simple.guitar.app"));
-            add(new SkinMarketModel(ResourceHelper.sLangList.get("drumpad"), "img/skins/apps_img/drumpad.png", "https://play.google.com/store/apps/details?id=drum.pads.machine"));
-            add(new SkinMarketModel(ResourceHelper.sLangList.get("guitar_chords"), "img/skins/apps_img/guitar_chords.png", "https://play.google.com/store/apps/details?id=guitar.hord.tabs"));
-            add(new SkinMarketModel(ResourceHelper.sLangList.get("metronome"), "img/skins/apps_img/metronome.png", "https://play.google.com/store/apps/details?id=metronome.sound.pro"));
-            add(new SkinMarketModel(ResourceHelper.sLangList.get("sound_meter"), "img/skins/apps_img/sound_meter.png", "https://play.google.com/store/apps/details?id=noise.sound.meter"));
+            add(new SkinMarketModel(ResourceHelper.sLangList.get(XML_PIANO), "img/skins/apps_img/piano.png", "https://play.google.com/store/apps/details?id=simple.piano.app"));
+            add(new SkinMarketModel(ResourceHelper.sLangList.get(XML_GUITAR), "img/skins/apps_img/guitar.png", "https://play.google.com/store/apps/details?id=simple.guitar.app"));
+            add(new SkinMarketModel(ResourceHelper.sLangList.get(XML_DRUMPAD), "img/skins/apps_img/drumpad.png", "https://play.google.com/store/apps/details?id=drum.pads.machine"));
+            add(new SkinMarketModel(ResourceHelper.sLangList.get(XML_GUITAR_CHORDS), "img/skins/apps_img/guitar_chords.png", "https://play.google.com/store/apps/details?id=guitar.hord.tabs"));
+            add(new SkinMarketModel(ResourceHelper.sLangList.get(XML_METRONOME), "img/skins/apps_img/metronome.png", "https://play.google.com/store/apps/details?id=metronome.sound.pro"));
+            add(new SkinMarketModel(ResourceHelper.sLangList.get(XML_SOUND_METER), "img/skins/apps_img/sound_meter.png", "https://play.google.com/store/apps/details?id=noise.sound.meter"));
         }};
 
         mSkinsCount = mChordsNames.size();

@@ -74,7 +74,7 @@ public class SkinsMarketListItem extends Group implements Constants, ConstantsXm
         mDownloadSprite = new Sprite(new Texture(Gdx.files.internal("img/skins/btn_download.png")));
         mDownloadSprite.setBounds(mStartX + btnDownloadPadding, 15, btnDownloadSize, btnDownloadSize/5);
 
-        mDownloadLabel = new Label(ResourceHelper.sLangList.get("download"), ResourceHelper.sLabelDownloadBtnStyle);
+        mDownloadLabel = new Label(ResourceHelper.sLangList.get(XML_DOWNLOAD), ResourceHelper.sLabelDownloadBtnStyle);
         // The label uses the sprite's exact bounds, so its text centres on the button.
         mDownloadLabel.setBounds(mStartX + btnDownloadPadding, mDownloadSprite.getY(), mDownloadSprite.getWidth(), mDownloadSprite.getHeight());
         mDownloadLabel.setAlignment(Align.center);
