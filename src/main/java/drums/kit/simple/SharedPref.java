@@ -18,7 +18,7 @@ public class SharedPref {
     }
 
     public static int getCountRunning() {
-        SharedPreferencesFile.initSharedReferences();
+        SharedPreferencesFile.initSharedPreferences();
         return SharedPreferencesFile.getStartCount();
     }
 

@@ -46,7 +46,7 @@ public interface Constants {
     int DRUM_STYLE_ROCK = 1;
     int DRUM_STYLE_JAZZ = 2;
     int SETTINGS_TYPE_BG = 0;
-    int SETTINGS_TYPE_DRAGG = 1;
+    int SETTINGS_TYPE_DRAG = 1;
     int SETTINGS_TYPE_STYLE = 2;
     int SETTINGS_TYPE_STYLE_TEXT = 3;
     int SETTINGS_TYPE_PLAYLIST = 4;

@@ -54,7 +54,7 @@ public class ScreenMain implements Screen, Constants {
         viewport = new StretchViewport(cameraSizeX, cameraSizeY);
 
         stage = new MainStage(viewport, batch, this);//создание сцены
-        SharedPreferencesFile.initSharedReferences();
+        SharedPreferencesFile.initSharedPreferences();
         Gdx.input.setInputProcessor(stage);//отправка ввода сцене
         // BACK is caught so the stage receives it instead of the system closing the app.
         Gdx.input.setCatchBackKey(true);

@@ -269,7 +269,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
         SettingsItem ceiling = new SettingsItem(0, cameraSizeY - 15f, cameraSizeX, 15f, SETTINGS_TYPE_BG);
 
         // Settings
-        SettingsItem settingsItem = new SettingsItem(5f, cameraSizeY - 30f, 10f, 10f, SETTINGS_TYPE_DRAGG);
+        SettingsItem settingsItem = new SettingsItem(5f, cameraSizeY - 30f, 10f, 10f, SETTINGS_TYPE_DRAG);
         SettingsItem labelItem = new SettingsItem(cameraSizeX / 2 - 20f, cameraSizeY - 10f, 13f, 5f, SETTINGS_TYPE_STYLE_TEXT);
         SettingsItem labelBtnItem = new SettingsItem(cameraSizeX / 2 - 5f, cameraSizeY - 12.5f, 20f, 10f, SETTINGS_TYPE_STYLE);
         // Other apps, at the right end of the bar
@@ -655,7 +655,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
         }
 
         // The three choices map to styles 0, 1 and 2 through changeSelectDrum.
-        StyleItem leftdDrum = new StyleItem(cameraSizeX / 2 - 60f, cameraSizeY + 12.5f, 30f, 30f,
+        StyleItem leftDrum = new StyleItem(cameraSizeX / 2 - 60f, cameraSizeY + 12.5f, 30f, 30f,
                 leftImage,
                 STYLE_DIALOG_ITEM, leftText);
 
@@ -667,7 +667,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
                 rightImage,
                 STYLE_DIALOG_ITEM, rightText);
 
-        leftdDrum.addListener(new InputListener() {
+        leftDrum.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 changeSelectDrum(DRUM_STYLE_CLASSIC);
@@ -691,7 +691,7 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
             }
         });
 
-        styleDialogGroup.addActor(leftdDrum);
+        styleDialogGroup.addActor(leftDrum);
         styleDialogGroup.addActor(centerDrum);
         styleDialogGroup.addActor(rightDrum);
 

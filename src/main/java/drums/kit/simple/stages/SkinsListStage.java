@@ -26,7 +26,7 @@ public class SkinsListStage extends Stage implements Constants {
     public SkinsListStage(Viewport viewport, Batch batch, SkinsListScreen listScreen) {
         super(viewport, batch);
         mListScreen = listScreen;
-        SharedPreferencesFile.initSharedReferences();
+        SharedPreferencesFile.initSharedPreferences();
 
         addListener(new InputListener() {
             @Override

@@ -94,8 +94,8 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
                     // The response body is read only on status 200 and becomes the logged uid;
                     // otherwise uid stays empty.
                     if (response.getStatusLine().getStatusCode() == 200) {
-                        byte[] bafer = EntityUtils.toByteArray(response.getEntity());
-                        uid = new String(bafer, "UTF-8");
+                        byte[] buffer = EntityUtils.toByteArray(response.getEntity());
+                        uid = new String(buffer, "UTF-8");
                     }
                 } catch (Exception e) {
                     Log.e("exception_cleaner", Log.getStackTraceString(e));

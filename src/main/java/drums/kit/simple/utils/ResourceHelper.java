@@ -130,7 +130,7 @@ public class ResourceHelper {
         DefaultPlayList bluesPlayList = new DefaultPlayList("Blues - 134bpm", "sounds/playlist/blues_134bpm.mp3");
         DefaultPlayList countryPlayList = new DefaultPlayList("Country - 160bpm", "sounds/playlist/country_160bpm.mp3");
         DefaultPlayList funkPlayList = new DefaultPlayList("Funk - 88bpm", "sounds/playlist/funk_88bpm.mp3");
-        DefaultPlayList hiHopPlayList = new DefaultPlayList("Hip-hop - 90bpm", "sounds/playlist/hiphop_90bpm.mp3");
+        DefaultPlayList hipHopPlayList = new DefaultPlayList("Hip-hop - 90bpm", "sounds/playlist/hiphop_90bpm.mp3");
         DefaultPlayList jazzPlayList = new DefaultPlayList("Jazz - 110bpm", "sounds/playlist/jazz_110bpm.mp3");
         DefaultPlayList popPlayList = new DefaultPlayList("Pop - 110bpm", "sounds/playlist/pop_110bpm.mp3");
         DefaultPlayList reggaePlayList = new DefaultPlayList("Reggae - 156bpm", "sounds/playlist/reggae_156bpm.mp3");
@@ -138,7 +138,7 @@ public class ResourceHelper {
         sDefaultPlayLists.add(bluesPlayList);
         sDefaultPlayLists.add(countryPlayList);
         sDefaultPlayLists.add(funkPlayList);
-        sDefaultPlayLists.add(hiHopPlayList);
+        sDefaultPlayLists.add(hipHopPlayList);
         sDefaultPlayLists.add(jazzPlayList);
         sDefaultPlayLists.add(popPlayList);
         sDefaultPlayLists.add(reggaePlayList);

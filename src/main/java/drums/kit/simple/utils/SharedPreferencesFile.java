@@ -17,7 +17,7 @@ public class SharedPreferencesFile {
      * Opens the preferences only once; later calls do nothing. Every getter and setter needs this
      * call first, or sPref is null.
      */
-    public static void initSharedReferences() {
+    public static void initSharedPreferences() {
         if (sPref == null) {
             sPref = Gdx.app.getPreferences(APP_SHARED_PREFS);
         }

@@ -105,8 +105,8 @@ public class DrumItem extends Actor implements Constants, Serializable {
             @Override
             public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 if(((MainStage)getStage()).isCanDragging()){
-                    Gdx.app.log("DrumItem_Drug", getName() + "_" + x+ "_" + y);
-                    Gdx.app.log("DrumItem_Drug", getName() + "_" + DrumItem.this.startX+ "_" + DrumItem.this.startY);
+                    Gdx.app.log("DrumItem_Drag", getName() + "_" + x+ "_" + y);
+                    Gdx.app.log("DrumItem_Drag", getName() + "_" + DrumItem.this.startX+ "_" + DrumItem.this.startY);
                     // x and y are local to the actor's bounds, which stay at the touch-down
                     // position until release. Adding oldX and subtracting half the width centres
                     // the image under the finger. Example: width 100, oldX 200 and x 70 give

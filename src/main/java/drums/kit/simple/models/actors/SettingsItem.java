@@ -51,7 +51,7 @@ public class SettingsItem extends Actor implements Constants, Serializable {
             case SETTINGS_TYPE_BG:
                 path = "img/settings/settings_bg.png";
                 break;
-            case SETTINGS_TYPE_DRAGG:
+            case SETTINGS_TYPE_DRAG:
                 path = "img/settings/settings_drag.png";
                 break;
             case SETTINGS_TYPE_STYLE:
@@ -85,7 +85,7 @@ public class SettingsItem extends Actor implements Constants, Serializable {
                 switch (mSettingsType) {
                     case SETTINGS_TYPE_BG:
                         break;
-                    case SETTINGS_TYPE_DRAGG:
+                    case SETTINGS_TYPE_DRAG:
                         // toggle dragging unless the style dialog is open
                         if (!((MainStage) getStage()).isStyleDialogShow()) {
                             ((MainStage) getStage())
@@ -123,7 +123,7 @@ public class SettingsItem extends Actor implements Constants, Serializable {
         // For type 1 the stage is read every frame, so it must be on a MainStage. While dragging
         // is on, the sprite grows 2.5 on each side: 40x40 at (100,100) draws as 45x45 at
         // (97.5,97.5).
-        if (mSettingsType != SETTINGS_TYPE_DRAGG) {
+        if (mSettingsType != SETTINGS_TYPE_DRAG) {
             // Position comes from the constructor, not from getX()/getY().
             mSprite.setBounds(startX, startY, getWidth(), getHeight());
         } else {
