@@ -37,7 +37,7 @@ public class SkinsScreenTest extends AppTest {
         SkinsListGroup list = actors(SkinsListGroup.class).get(0);
         assertEquals("CHOOSE INSTRUMENT", ((Label) field(list, "mLabel")).getText().toString());
         List<String> names = new ArrayList<>();
-        for (SkinsMarketListItem tile : actors(SkinsMarketListItem.class)) names.add(field(tile, "mChordName"));
+        for (SkinsMarketListItem tile : actors(SkinsMarketListItem.class)) names.add(field(tile, "mSkinName"));
         assertEquals(List.of("Piano", "Guitar", "Drum Pad", "Guitar Chords", "Metronome", "Sound Meter"), names);
 
         // the right end of a download button

@@ -17,7 +17,7 @@ import drums.kit.simple.stages.SkinsListStage;
  * Screen for the skins list. Unlike ScreenMain, it frees nothing in hide(), only in dispose().
  */
 public class SkinsListScreen implements Screen, Constants {
-    private SkinsListStage mMusicListStage;
+    private SkinsListStage mSkinsListStage;
     private OrthographicCamera camera;
     private SpriteBatch batch;
     private Viewport viewport;
@@ -35,11 +35,11 @@ public class SkinsListScreen implements Screen, Constants {
         camera = new OrthographicCamera(LIST_CAMERA_SIZE_X, LIST_CAMERA_SIZE_Y);//создание камеры
         camera.position.set(new Vector3(LIST_CAMERA_SIZE_X / 2F, LIST_CAMERA_SIZE_Y / 2F, 0));//установка координат камеры в координаты начала
         viewport = new StretchViewport(LIST_CAMERA_SIZE_X, LIST_CAMERA_SIZE_Y);
-        mMusicListStage = new SkinsListStage(viewport, batch, this);//создание сцены
+        mSkinsListStage = new SkinsListStage(viewport, batch, this);//создание сцены
         // This replaces the viewport's own camera, so the position set above and the batch
         // projection in render() use one camera.
-        mMusicListStage.getViewport().setCamera(camera);
-        Gdx.input.setInputProcessor(mMusicListStage);//отправка ввода сцене
+        mSkinsListStage.getViewport().setCamera(camera);
+        Gdx.input.setInputProcessor(mSkinsListStage);//отправка ввода сцене
         // BACK is caught so SkinsListStage can switch screens instead of the app exiting.
         Gdx.input.setCatchBackKey(true);
     }
@@ -51,13 +51,13 @@ public class SkinsListScreen implements Screen, Constants {
         batch.begin();
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         batch.end();
-        mMusicListStage.act(delta);
-        mMusicListStage.draw();
+        mSkinsListStage.act(delta);
+        mSkinsListStage.draw();
     }
 
     @Override
     public void resize(int width, int height) {
-        mMusicListStage.getViewport().update(width, height, true);
+        mSkinsListStage.getViewport().update(width, height, true);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SkinsListScreen implements Screen, Constants {
     public void dispose() {
         Gdx.app.log("Dispose", "DisposeMusicList");
         batch.dispose();
-        mMusicListStage.dispose();
+        mSkinsListStage.dispose();
     }
 
     public Drums getGame() {

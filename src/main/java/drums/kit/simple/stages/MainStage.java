@@ -722,8 +722,8 @@ public class MainStage extends Stage implements Constants, ConstantsString, Play
      * Stores the chosen style on the drum picked in showDialog and reloads its resources. drumItem
      * must already be set, and the dialog closes afterwards.
      */
-    private void changeSelectDrum(int drum) {
-        drumItem.setDrumStyle(drum);
+    private void changeSelectDrum(int style) {
+        drumItem.setDrumStyle(style);
         drumItem.initResources();
         hideStyleDialog();
     }

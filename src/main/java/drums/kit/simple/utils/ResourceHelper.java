@@ -52,11 +52,11 @@ public class ResourceHelper {
         headerFontParam.magFilter = Texture.TextureFilter.Linear;
         headerFontParam.minFilter = Texture.TextureFilter.Linear;
 
-        FreeTypeFontGenerator.FreeTypeFontParameter notFoundFontParam = new FreeTypeFontGenerator.FreeTypeFontParameter();
-        notFoundFontParam.color = new Color(0x323232ff);
-        notFoundFontParam.size = 50;
-        notFoundFontParam.magFilter = Texture.TextureFilter.Linear;
-        notFoundFontParam.minFilter = Texture.TextureFilter.Linear;
+        FreeTypeFontGenerator.FreeTypeFontParameter styleFontParam = new FreeTypeFontGenerator.FreeTypeFontParameter();
+        styleFontParam.color = new Color(0x323232ff);
+        styleFontParam.size = 50;
+        styleFontParam.magFilter = Texture.TextureFilter.Linear;
+        styleFontParam.minFilter = Texture.TextureFilter.Linear;
 
         sSettingsHeaderFont = generator.generateFont(headerFontParam);
         sSettingsHeaderFont.getData().setScale(0.15f);
@@ -64,13 +64,13 @@ public class ResourceHelper {
         // would be coarse in a world 210 units wide.
         sSettingsHeaderFont.setUseIntegerPositions(false);
 
-        sSettingsStyleFont = generator.generateFont(notFoundFontParam);
+        sSettingsStyleFont = generator.generateFont(styleFontParam);
         sSettingsStyleFont.getData().setScale(0.15f);
         sSettingsStyleFont.setUseIntegerPositions(false);
 
         // Same parameters as sSettingsStyleFont but scale 0.1, kept as a separate font object so
         // the two scales do not interfere.
-        sSettingsPlayFont = generator.generateFont(notFoundFontParam);
+        sSettingsPlayFont = generator.generateFont(styleFontParam);
         sSettingsPlayFont.getData().setScale(0.1f);
         sSettingsPlayFont.setUseIntegerPositions(false);
 

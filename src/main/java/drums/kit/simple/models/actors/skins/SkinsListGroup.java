@@ -46,7 +46,7 @@ public class SkinsListGroup extends Group implements Constants, ConstantsXmlLang
     /*
     List
      */
-    private Group mGroupChordList;
+    private Group mGroupSkinsList;
     private ScrollPane scroller;
     private Table mTable;
 
@@ -117,11 +117,11 @@ public class SkinsListGroup extends Group implements Constants, ConstantsXmlLang
     }
 
     private void drawListView() {
-        mGroupChordList = new Group();
+        mGroupSkinsList = new Group();
 
         // List order sets each item's number (i), which the stage gets back through
         // getItemNumber().
-        ArrayList<SkinMarketModel> mChordsNames = new ArrayList<SkinMarketModel>() {{
+        ArrayList<SkinMarketModel> mSkins = new ArrayList<SkinMarketModel>() {{
             add(new SkinMarketModel(ResourceHelper.sLangList.get(XML_PIANO), "img/skins/apps_img/piano.png", "https://play.google.com/store/apps/details?id=simple.piano.app"));
             add(new SkinMarketModel(ResourceHelper.sLangList.get(XML_GUITAR), "img/skins/apps_img/guitar.png", "https://play.google.com/store/apps/details?id=simple.guitar.app"));
             add(new SkinMarketModel(ResourceHelper.sLangList.get(XML_DRUMPAD), "img/skins/apps_img/drumpad.png", "https://play.google.com/store/apps/details?id=drum.pads.machine"));
@@ -130,12 +130,12 @@ public class SkinsListGroup extends Group implements Constants, ConstantsXmlLang
             add(new SkinMarketModel(ResourceHelper.sLangList.get(XML_SOUND_METER), "img/skins/apps_img/sound_meter.png", "https://play.google.com/store/apps/details?id=noise.sound.meter"));
         }};
 
-        mSkinsCount = mChordsNames.size();
+        mSkinsCount = mSkins.size();
         // The height comes from LIST_CAMERA_SIZE_Y, not from this group's own size.
         float listHeight = LIST_CAMERA_SIZE_Y - headerSize;
         // The width has one gap before every item plus a trailing gap. Six items give 7 * 15 + 6 *
         // 50 = 405.
-        mGroupChordList.setBounds(0,
+        mGroupSkinsList.setBounds(0,
                 0,
                 (mSkinsCount + 1) * SCROLL_ITEM_PADDING_X + (mSkinsCount) * SCROLL_ITEM_SIZE_X,
                 listHeight);
@@ -144,20 +144,20 @@ public class SkinsListGroup extends Group implements Constants, ConstantsXmlLang
 
         // Item i starts at 15 + i * 65. The gap is added before placing the item, and its width is
         // added after.
-        for (int i = 0; i < mChordsNames.size(); i++) {
+        for (int i = 0; i < mSkins.size(); i++) {
             xPos += SCROLL_ITEM_PADDING_X;
-            mGroupChordList.addActor(new SkinsMarketListItem(xPos,
+            mGroupSkinsList.addActor(new SkinsMarketListItem(xPos,
                     SCROLL_ITEM_PADDING_X,
                     SCROLL_ITEM_SIZE_X,
                     SCROLL_ITEM_SIZE_X,
-                    mChordsNames.get(i).getSkinName(),
-                    mChordsNames.get(i).getSkinPath(),
+                    mSkins.get(i).getSkinName(),
+                    mSkins.get(i).getSkinPath(),
                     i,
-                    mChordsNames.get(i).getLink()));
+                    mSkins.get(i).getLink()));
             xPos += SCROLL_ITEM_SIZE_X;
         }
 
-        scroller = new ScrollPane(mGroupChordList);
+        scroller = new ScrollPane(mGroupSkinsList);
         // Only horizontal scrolling is enabled.
         scroller.setScrollingDisabled(false, true);
 

@@ -27,7 +27,7 @@ public class SkinsMarketListItem extends Group implements Constants, ConstantsXm
 
     private float mStartX = 0, mStartY = 0, mSizeX = 0, mSizeY = 0;
 
-    private String mChordName, mImgPath;
+    private String mSkinName, mImgPath;
 
     private SkinsMarketActor mAddActor;
 
@@ -54,14 +54,14 @@ public class SkinsMarketListItem extends Group implements Constants, ConstantsXm
         mSizeX = sizeX;
         mSizeY = sizeY;
 
-        mChordName = name;
+        mSkinName = name;
         mImgPath = imgPath;
         mItemNumber = number;
         mLink = link;
 
         setBounds(mStartX, mStartY, mSizeX, mSizeY);
 
-        mLabel = new Label(mChordName, ResourceHelper.sLabelSettingsListStyle);
+        mLabel = new Label(mSkinName, ResourceHelper.sLabelSettingsListStyle);
         mLabel.setBounds(mStartX, 5, mSizeX, mSizeY);
         mLabel.setAlignment(Align.center);
 
