@@ -195,9 +195,7 @@ public class SkinsListGroup extends Group implements Constants, ConstantsXmlLang
         if (i < 0)
             return;
 
-        int xPos = 0;
-
-        scroller.setScrollX(xPos + (i * SCROLL_ITEM_SIZE_X) + (i * SCROLL_ITEM_PADDING_X));
+        scroller.setScrollX((i * SCROLL_ITEM_SIZE_X) + (i * SCROLL_ITEM_PADDING_X));
     }
 
 
